@@ -74,7 +74,7 @@ public class DrawerMenuAdapter extends RecyclerView.Adapter<DrawerMenuAdapter.Dr
 
     public String getTitleForPosition(int position){
 
-        if(position > 5) {
+        if(position > 3) {
 
             position--;
             return mListTitles[position];

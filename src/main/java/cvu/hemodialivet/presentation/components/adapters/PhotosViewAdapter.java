@@ -51,13 +51,12 @@ public class PhotosViewAdapter extends RecyclerView.Adapter<PhotosViewAdapter.Vi
             byte[] encodeByte = Base64.decode(encodedPhoto, Base64.DEFAULT);
             Bitmap bitmap = BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
 
-            // The integer division runs before the multiply, so a width of 1000 and a width of
-            // 1009 both become 700. A side under 10 pixels becomes 0, createScaledBitmap then
-            // throws, and the catch below absorbs it.
+            // A side that scales to 0 pixels makes createScaledBitmap throw, and the catch below
+            // absorbs it.
             if (bitmap != null) {
                 // Show the photo at 70% of its original size
-                bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / 10 * 7,
-                        bitmap.getHeight() / 10 * 7, false);
+                bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() * 7 / 10,
+                        bitmap.getHeight() * 7 / 10, false);
 
                 holder.photoImg.setImageBitmap(bitmap);
             }
