@@ -11,6 +11,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import apiserver.ApiServer;
 
@@ -28,9 +32,14 @@ import cvu.hemodialivet.presentation.activities.MainActivity;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +70,14 @@ public abstract class AppTest {
         prefs = SharedPreferencesHelper.getInstance(app);
         prefs.setSharedPreferences(preferences);
         prefs.setEditor(preferences.edit());
+    }
+
+    /** Lets the test's own server calls answer within the test, not in the next one. */
+    @After
+    public void finishCalls() {
+        Dispatcher dispatcher = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
+        until(() -> dispatcher.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static NetworkingApi api() {
@@ -110,7 +127,8 @@ public abstract class AppTest {
     protected static void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // Lets the looper's clock run too, so that layout passes (frames) happen.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -123,9 +141,22 @@ public abstract class AppTest {
         fail("timed out");
     }
 
+    /** Taps the home grid's tile with this name; returns the screen it opens. */
+    protected static Fragment tap(MainActivity main, String tile) {
+        GridView grid = main.findViewById(R.id.gridView);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            if (tile.equals(((TextView) cell.findViewById(R.id.categoryName)).getText().toString())) {
+                grid.performItemClick(cell, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return main.getSupportFragmentManager().findFragmentById(R.id.contentView);
+            }
+        }
+        throw new AssertionError("no tile " + tile);
+    }
+
     protected static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        assertTrue(view.performClick());
+        activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

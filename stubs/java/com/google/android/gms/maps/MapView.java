@@ -20,7 +20,7 @@ public class MapView extends FrameLayout {
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {
-        post(() -> callback.onMapReady(map));
+        callback.onMapReady(map);
     }
 
     public void onStart() {
