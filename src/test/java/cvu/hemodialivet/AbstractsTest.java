@@ -1,6 +1,7 @@
 package cvu.hemodialivet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,6 @@ public class AbstractsTest extends AppTest {
         prefs.storeCurrentEventId(2);
         tap(main, "Abstracts");
         until(() -> main.getSupportFragmentManager().findFragmentById(R.id.contentView) instanceof AbstratcsEmptyViewFragment);
-        assertTrue(!pdf.exists());
+        assertFalse(pdf.exists());
     }
 }

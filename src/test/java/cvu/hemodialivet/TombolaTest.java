@@ -2,7 +2,6 @@ package cvu.hemodialivet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +21,6 @@ import cvu.hemodialivet.dal.models.view.Constants;
 import cvu.hemodialivet.presentation.activities.MainActivity;
 import cvu.hemodialivet.presentation.activities.ScannerActivity;
 
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
