@@ -44,7 +44,7 @@ public class HomeTest extends AppTest {
     @Test
     public void signOutAsksFirstThenClearsTheSession() throws Exception {
         MainActivity main = home();
-        click(main, R.id.signOutBtn);
+        touch(main.getWindow().getDecorView(), "Sign out");
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.noBtn).performClick();
         assertFalse(dialog.isShowing());

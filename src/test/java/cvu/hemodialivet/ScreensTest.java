@@ -49,7 +49,7 @@ public class ScreensTest extends AppTest {
     @Test
     public void profileIsLoadedCheckedAndSaved() throws Exception {
         MainActivity main = home();
-        click(main, R.id.profileBtn);
+        touch(main.getWindow().getDecorView(), "Profile");
         Fragment profile = main.getSupportFragmentManager().findFragmentById(R.id.contentView);
         assertTrue(profile instanceof EditProfileFragment);
         EditText firstName = main.findViewById(R.id.userFirstNameEditText);
@@ -185,7 +185,8 @@ public class ScreensTest extends AppTest {
         until(() -> gallery.getAdapter().getCount() == 2);
         click(main, R.id.galleryThirdTabBtn);
         until(() -> gallery.getAdapter().getCount() == 4);
-        gallery.getAdapter().getView(1, null, gallery).findViewById(R.id.galleryImageView).performClick();
+        until(() -> gallery.getChildCount() == 4 && gallery.getChildAt(1).getHeight() > 0);
+        touch(gallery.getChildAt(1));
         FullImageViewActivity image = follow(main, FullImageViewActivity.class);
         assertEquals("Gallery/2019/2.jpg", image.getIntent().getStringExtra("imagePath"));
     }

@@ -106,7 +106,8 @@ public class TombolaTest extends AppTest {
         until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.closePopupIcon) != null);
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
-        popup.findViewById(R.id.closePopupIcon).performClick();
+        assertTrue(find(popup.getWindow().getDecorView(), "Every exhibitor is scanned: you take part in the tombola.").isShown());
+        touch(popup.getWindow().getDecorView(), "Close");
         assertFalse(popup.isShowing());
     }
 }
