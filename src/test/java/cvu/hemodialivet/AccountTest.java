@@ -112,6 +112,7 @@ public class AccountTest extends AppTest {
         type(confirm, R.id.confirmSecurityCodeEditText, "wrong");
         click(confirm, R.id.confirmCodeButton);
         until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Wrong activation code", ShadowToast.getTextOfLatestToast());
         assertFalse(confirm.isFinishing());
         assertEquals("", prefs.retrieveTokenComponent());
         assertEquals(418, api().login(new LoginRequestModel(email, PASSWORD)).execute().code());

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -17,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 
 import cvu.hemodialivet.bll.utils.ScheduleDataHelper;
 import cvu.hemodialivet.dal.models.view.Constants;
@@ -44,6 +49,20 @@ public class ScreensTest extends AppTest {
         list.scrollToPosition(position);
         until(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The row's video page, readied once as its script does on a device. */
+    private static WebView readied(View row) {
+        // A device tells the player at once that it is online; it then loads its page.
+        row.getContext().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup player = row.findViewById(R.id.youtubePlayerView);
+        WebView page = (WebView) ((ViewGroup) player.getChildAt(0)).getChildAt(0);
+        YouTubePlayerBridge bridge = (YouTubePlayerBridge) shadowOf(page).getJavascriptInterface("YouTubePlayerBridge");
+        bridge.sendYouTubeIFrameAPIReady();
+        bridge.sendReady();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
     }
 
     @Test
@@ -165,6 +184,12 @@ public class ScreensTest extends AppTest {
         assertEquals(View.GONE, neither.findViewById(R.id.imageLayout).getVisibility());
         assertEquals(View.GONE, neither.findViewById(R.id.videoLayout).getVisibility());
         assertEquals("Dress code: formal. Dinner starts at 20:00.", text(neither, R.id.description));
+
+        WebView page = readied(video);
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("aBcDeFgHiJk"));
+        list.getAdapter().onBindViewHolder(list.getChildViewHolder(video), 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("qRsTuVwXyZa"));
     }
 
     @Test
@@ -200,6 +225,13 @@ public class ScreensTest extends AppTest {
         View second = row(list, 1);
         assertEquals("Renal Emergencies: Medical maneuvers", text(second, R.id.futureEventName));
         assertEquals(View.GONE, second.findViewById(R.id.videoLayout).getVisibility());
+
+        // The player gets ready once; a row that is bound again cues the new event's video.
+        WebView page = readied(first);
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("kLmNoPqRsTu"));
+        list.getAdapter().onBindViewHolder(list.getChildViewHolder(first), 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("zYxWvUtSrQp"));
     }
 
     @Test

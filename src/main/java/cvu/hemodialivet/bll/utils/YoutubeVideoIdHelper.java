@@ -25,7 +25,7 @@ public class YoutubeVideoIdHelper {
         if(TextUtils.isEmpty(id))
             if(url.contains("youtu.be/")) {
                 String expression = "youtu.be/";
-                id = url.split(expression)[1];
+                id = url.split(expression, -1)[1];
                 if(id.contains("?"))
                     id = id.split("\\?")[0];
             }

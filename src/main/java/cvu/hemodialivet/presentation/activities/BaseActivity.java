@@ -24,6 +24,9 @@ public class BaseActivity extends AppCompatActivity {
 
     protected static FragmentManager _FragmentManager;
     protected static HashMap<String, Fragment> _FragmentHashMap;
+    // This activity's own fragments: _FragmentHashMap points at them while it is in front, so a
+    // cached fragment is only ever reused with the manager it was added to.
+    private final HashMap<String, Fragment> fragmentHashMap = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,13 +37,21 @@ public class BaseActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         _FragmentManager = getSupportFragmentManager();
-        _FragmentHashMap = new HashMap<>();
+        _FragmentHashMap = fragmentHashMap;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         _FragmentManager = getSupportFragmentManager();
+        _FragmentHashMap = fragmentHashMap;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The cached fragments keep their bound views, and so this activity, alive.
+        fragmentHashMap.clear();
     }
 
     public static void launchFragmentWithContainer(

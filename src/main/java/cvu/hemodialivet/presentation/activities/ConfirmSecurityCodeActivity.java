@@ -126,12 +126,29 @@ public class ConfirmSecurityCodeActivity extends BaseActivity {
                         login(loginRequestModel);
 
 
+                    }else{
+                        ErrorModel errorModel = null;
+                        Converter<ResponseBody, ErrorModel> errorConverter = ApiClient.getClient().responseBodyConverter(ErrorModel.class,ErrorModel.class.getAnnotations());
+                        try {
+                            if(response.errorBody()!=null) {
+                                errorModel = errorConverter.convert(response.errorBody());
+                            }
+                        }catch (Exception ex){
+                            ex.printStackTrace();
+                            errorModel = new ErrorModel("Unexpected error", 9);
+                        }
+                        if(errorModel != null) {
+                            Toast.makeText(getApplicationContext(), errorModel.message, Toast.LENGTH_SHORT).show();
+                        }else{
+                            Toast.makeText(getApplicationContext(), "A server error has occurred. Please try again later", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     LoadingAnimationHelper.getInstance().dismissLoading(ConfirmSecurityCodeActivity.this);
+                    Toast.makeText(getApplicationContext(), R.string.connection_failed, Toast.LENGTH_SHORT).show();
                 }
             });
 

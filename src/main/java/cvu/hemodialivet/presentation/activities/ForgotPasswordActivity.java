@@ -106,6 +106,7 @@ public class ForgotPasswordActivity extends BaseActivity {
         @Override
         public void onFailure(Call<ResponseBody> call, Throwable t) {
           LoadingAnimationHelper.getInstance().dismissLoading(ForgotPasswordActivity.this);
+          Toast.makeText(getApplicationContext(), R.string.connection_failed, Toast.LENGTH_SHORT).show();
         }
       });
     }

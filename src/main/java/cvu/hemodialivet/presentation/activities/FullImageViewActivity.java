@@ -27,7 +27,7 @@ public class FullImageViewActivity extends BaseActivity {
     String imagePath = getIntent().getStringExtra("imagePath");
     if (!TextUtils.isEmpty(imagePath)) {
       Picasso.get()
-          .load("http://images.example/" + imagePath)
+          .load("https://images.example/" + imagePath)
           .noFade()
           .into(imageView);
     }

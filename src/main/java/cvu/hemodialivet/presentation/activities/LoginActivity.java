@@ -174,6 +174,7 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void onFailure(Call<LoginResponseModel> call, Throwable t) {
           LoadingAnimationHelper.getInstance().dismissLoading(LoginActivity.this);
+          Toast.makeText(getApplicationContext(), R.string.connection_failed, Toast.LENGTH_SHORT).show();
           mLoginButton.setEnabled(true);
         }
       });

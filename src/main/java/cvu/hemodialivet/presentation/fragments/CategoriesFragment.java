@@ -233,7 +233,7 @@ public class CategoriesFragment extends Fragment {
                     case 10:
                         // && short-circuits, so when write access is missing only that permission
                         // is requested and the read check waits for a later tap. Below API 23 both
-                        // checks return false and this tile opens nothing.
+                        // permissions are granted at install, so both checks return true.
                         if (isWriteStoragePermissionGranted(getActivity()) && isReadStoragePermissionGranted(getActivity())) {
                             // Same fixed path as in writeResponseBodyToDisk and
                             // abstractsPdfExists; change all three together.
@@ -280,9 +280,9 @@ public class CategoriesFragment extends Fragment {
     }
 
     /**
-     * Returns true only on API 23+ with the permission already held. When the permission is
-     * missing, it fires an asynchronous request with the write code and returns false. The answer
-     * arrives in onRequestPermissionsResult.
+     * Returns true below API 23, where the permission is granted at install, or with the permission
+     * already held. When the permission is missing, it fires an asynchronous request with the write
+     * code and returns false. The answer arrives in onRequestPermissionsResult.
      */
     private boolean isWriteStoragePermissionGranted(Activity activity) {
         if (Build.VERSION.SDK_INT >= 23) {
@@ -294,7 +294,7 @@ public class CategoriesFragment extends Fragment {
                 return false;
             }
         } else {
-            return false;
+            return true;
         }
     }
 
@@ -311,13 +311,14 @@ public class CategoriesFragment extends Fragment {
                 return false;
             }
         } else {
-            return false;
+            return true;
         }
     }
 
     /**
      * Streams the body to the fixed Downloads path in 4 KB chunks, overwriting any earlier file.
-     * Returns false on any I/O error, and whatever was already written stays on disk.
+     * Returns false on any I/O error, and a partly written file is deleted so that the next tap
+     * downloads it again.
      */
     private boolean writeResponseBodyToDisk(ResponseBody body) {
         try {
@@ -358,6 +359,7 @@ public class CategoriesFragment extends Fragment {
 
                 return true;
             } catch (IOException e) {
+                futureStudioIconFile.delete();
                 return false;
             } finally {
                 if (inputStream != null) {
@@ -401,8 +403,10 @@ public class CategoriesFragment extends Fragment {
     }
 
     private void loadAbstractsPDF(final ViewGroup container) {
-        // The spinner is dismissed first in both callbacks, before any navigation.
-        LoadingAnimationHelper.getInstance().showLoading(getActivity());
+        // The spinner is dismissed first in both callbacks, before any navigation. The activity is
+        // kept, as the fragment may be detached by the time the answer arrives.
+        final Activity activity = getActivity();
+        LoadingAnimationHelper.getInstance().showLoading(activity);
         // Requests the abstracts for the current event, sending the stored token as a bearer
         // header.
         Call<ResponseBody> call = ApiClient.getApiService().getAbstracts(
@@ -413,7 +417,11 @@ public class CategoriesFragment extends Fragment {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                LoadingAnimationHelper.getInstance().dismissLoading(getActivity());
+                LoadingAnimationHelper.getInstance().dismissLoading(activity);
+                // A detached fragment has no context to open or show anything with.
+                if (getContext() == null) {
+                    return;
+                }
                 // A 2xx with no body, a non-2xx status and a network failure all lead to the same
                 // empty view.
                 if (response.isSuccessful()) {
@@ -439,7 +447,10 @@ public class CategoriesFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                LoadingAnimationHelper.getInstance().dismissLoading(getActivity());
+                LoadingAnimationHelper.getInstance().dismissLoading(activity);
+                if (getContext() == null) {
+                    return;
+                }
                 if (abstratcsEmptyViewFragment == null) {
                     abstratcsEmptyViewFragment = new AbstratcsEmptyViewFragment();
                     MainActivity.launchFragment(abstratcsEmptyViewFragment, null, container);
@@ -453,8 +464,8 @@ public class CategoriesFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only a result for the write request starts the download. A read grant arriving here has
-        // no effect, and the tile has to be tapped again.
-        if (requestCode == Constants.WRITE_EXTERNAL_STORAGE_CODE && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        // no effect, and the tile has to be tapped again. A cancelled request brings empty arrays.
+        if (requestCode == Constants.WRITE_EXTERNAL_STORAGE_CODE && grantResults.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 loadAbstractsPDF(_container);
             }

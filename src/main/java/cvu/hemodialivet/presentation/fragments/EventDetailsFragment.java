@@ -85,6 +85,7 @@ public class EventDetailsFragment extends BaseFragment {
           @Override
           public void onFailure(Call<EventModel> call, Throwable t) {
             LoadingAnimationHelper.getInstance().dismissLoading(getActivity());
+            Toast.makeText(getContext(), R.string.connection_failed, Toast.LENGTH_SHORT).show();
           }
         });
   }

@@ -98,17 +98,26 @@ public class LocationDetailsFragment extends BaseFragment {
                     // location.
                     LatLng latLng = new LatLng(model.latitude,model.longitude);
                     // Zoom level 15 is fixed. moveCamera below jumps to it without animation.
-                    CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng,15);
+                    final CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng,15);
 
-                    MarkerOptions marker = new MarkerOptions().position(latLng);
-                    _googleMap.addMarker(marker);
-                    _googleMap.moveCamera(cameraUpdate);
+                    final MarkerOptions marker = new MarkerOptions().position(latLng);
+                    // The map may not be ready yet when the answer arrives, so the marker waits
+                    // for it.
+                    mapView.getMapAsync(new OnMapReadyCallback() {
+                        @Override
+                        public void onMapReady(GoogleMap googleMap) {
+                            googleMap.addMarker(marker);
+                            googleMap.moveCamera(cameraUpdate);
+                        }
+                    });
                 }
             }
 
             @Override
             public void onFailure(Call<LocationDetailsResponseModel> call, Throwable t) {
-
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), R.string.connection_failed, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -142,6 +151,13 @@ public class LocationDetailsFragment extends BaseFragment {
         // The MapView pauses before the fragment, the reverse of the order used in onResume.
         mapView.onPause();
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Pairs with the MapView's onCreate in onCreateView.
+        mapView.onDestroy();
+        super.onDestroyView();
     }
 
     @Override

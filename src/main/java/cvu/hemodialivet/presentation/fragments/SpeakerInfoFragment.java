@@ -91,8 +91,8 @@ public class SpeakerInfoFragment extends BaseFragment {
 
             @Override
             public void onFailure(@NonNull Call<SpeakerResponseModel> call, @NonNull Throwable t) {
-                // A failure only hides the loading indicator. No message is shown.
                 LoadingAnimationHelper.getInstance().dismissLoading(getActivity());
+                Toast.makeText(getContext(), R.string.connection_failed, Toast.LENGTH_SHORT).show();
             }
         });
     }

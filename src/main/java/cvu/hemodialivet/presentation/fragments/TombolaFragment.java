@@ -248,12 +248,12 @@ public class TombolaFragment extends Fragment implements ScanExhibitorClickListe
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         LoadingAnimationHelper.getInstance().dismissLoading(getActivity());
+                        isScanned = false;
 
                         if (response.isSuccessful()) {
                             if (!SharedPreferencesHelper.getInstance(getContext()).isSessionExpire()) {
                                 // The refetch also decides whether the all-scanned popup appears.
                                 getExhibitorsList();
-                                isScanned = false;
                             } else {
                                 Toast.makeText(getContext(), getString(R.string.session_expire), Toast.LENGTH_SHORT).show();
                                 Intent intent = new Intent(getContext(), LoginActivity.class);

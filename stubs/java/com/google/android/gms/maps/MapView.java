@@ -37,4 +37,7 @@ public class MapView extends FrameLayout {
 
     public void onLowMemory() {
     }
+
+    public void onDestroy() {
+    }
 }

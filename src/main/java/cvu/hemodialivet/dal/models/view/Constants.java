@@ -4,7 +4,7 @@ public class Constants {
 
 
     public static final String BEARER = "Bearer ";
-    public static final String BASE_SERVER_URL = "http://conference.example/api/";
+    public static final String BASE_SERVER_URL = "https://conference.example/api/";
     public static final String IMAGE_RESOURCES_SERVER_URL = "http://conference.example/";
     public static final Integer ACCOUNT_INACTIVE = 418;
     public static final Integer WRONG_CREDENTIALS = 400;

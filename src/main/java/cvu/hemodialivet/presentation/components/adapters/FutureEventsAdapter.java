@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import cvu.hemodialivet.R;
@@ -86,9 +86,9 @@ public class FutureEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // from path once the player is ready.
         if (!TextUtils.isEmpty(futureEventModel.description)){
             viewHolderClass.videoLayout.setVisibility(View.VISIBLE);
-            viewHolderClass.youtubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
+            viewHolderClass.youtubePlayerView.getYouTubePlayerWhenReady(new YouTubePlayerCallback() {
                 @Override
-                public void onReady(YouTubePlayer youTubePlayer) {
+                public void onYouTubePlayer(YouTubePlayer youTubePlayer) {
                     // cueVideo loads the video at 0 s without starting playback.
                     youTubePlayer.cueVideo(YoutubeVideoIdHelper.getYoutubeID(futureEventModel.path), 0f);
                 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.squareup.picasso.Picasso;
 
@@ -66,9 +66,9 @@ public class GalaDinnerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 viewHolderClass.imageLayout.setVisibility(View.GONE);
                 viewHolderClass.videoLayout.setVisibility(View.VISIBLE);
 
-                viewHolderClass.youtubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
+                viewHolderClass.youtubePlayerView.getYouTubePlayerWhenReady(new YouTubePlayerCallback() {
                     @Override
-                    public void onReady(YouTubePlayer youTubePlayer) {
+                    public void onYouTubePlayer(YouTubePlayer youTubePlayer) {
                         // Here path holds a video link, not an image path. The helper takes the id
                         // from it once the player is ready, and cueVideo loads the video at 0 s
                         // without playing it.

@@ -60,7 +60,7 @@ public class GalleryAdapter extends BaseAdapter {
 
        final ImageView galleryImageView = convertView.findViewById(R.id.galleryImageView);
 
-        String urlPath = "http://media.example/" + categoriesList.get(position);
+        String urlPath = "https://media.example/" + categoriesList.get(position);
 
         Picasso.get()
                 .load(urlPath)

@@ -44,6 +44,8 @@ public class PhotosViewAdapter extends RecyclerView.Adapter<PhotosViewAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         String encodedPhoto = photoList.get(position);
+        // Cleared first, so a recycled holder never keeps another row's photo.
+        holder.photoImg.setImageDrawable(null);
         try {
             // Base64.decode throws IllegalArgumentException on malformed text, and the catch below
             // absorbs it. BitmapFactory returns null for bytes that are not an image, and the null
