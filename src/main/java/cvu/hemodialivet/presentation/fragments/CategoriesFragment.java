@@ -322,13 +322,13 @@ public class CategoriesFragment extends Fragment {
      */
     private boolean writeResponseBodyToDisk(ResponseBody body) {
         try {
-            File futureStudioIconFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/hemodialivet_abstracts.pdf");
+            File abstractsFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/hemodialivet_abstracts.pdf");
 
             InputStream inputStream = null;
             OutputStream outputStream = null;
 
             try {
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
 
                 // OkHttp reports -1 when the server sends no length. The value is only used in the
                 // log line.
@@ -336,19 +336,19 @@ public class CategoriesFragment extends Fragment {
                 long fileSizeDownloaded = 0;
 
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(abstractsFile);
 
                 while (true) {
                     // read fills up to 4096 bytes or returns -1 at end of stream, so only the
                     // count read is written. For example, a 10000-byte body is written as 4096,
                     // 4096 and 1808.
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
 
                     if (read == -1) {
                         break;
                     }
 
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
 
                     fileSizeDownloaded += read;
 
@@ -359,7 +359,7 @@ public class CategoriesFragment extends Fragment {
 
                 return true;
             } catch (IOException e) {
-                futureStudioIconFile.delete();
+                abstractsFile.delete();
                 return false;
             } finally {
                 if (inputStream != null) {

@@ -20,24 +20,24 @@ import java.util.ArrayList;
  */
 public class GalleryAdapter extends BaseAdapter {
     private Context context;
-    private ArrayList<String> categoriesList;
+    private ArrayList<String> imagePathsList;
     private LayoutInflater inflater;
     private OpenSelectedImage openSelectedImage;
 
-    public GalleryAdapter(Context context, ArrayList<String> categoriesList, OpenSelectedImage openSelectedImage){
+    public GalleryAdapter(Context context, ArrayList<String> imagePathsList, OpenSelectedImage openSelectedImage){
         this.context = context;
-        this.categoriesList = categoriesList;
+        this.imagePathsList = imagePathsList;
         this.openSelectedImage = openSelectedImage;
     }
 
     @Override
     public int getCount() {
-        return categoriesList.size();
+        return imagePathsList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        // Returns the position rather than the path, so callers need categoriesList to reach the
+        // Returns the position rather than the path, so callers need imagePathsList to reach the
         // image.
         return position;
     }
@@ -60,7 +60,7 @@ public class GalleryAdapter extends BaseAdapter {
 
        final ImageView galleryImageView = convertView.findViewById(R.id.galleryImageView);
 
-        String urlPath = "https://media.example/" + categoriesList.get(position);
+        String urlPath = "https://media.example/" + imagePathsList.get(position);
 
         Picasso.get()
                 .load(urlPath)
