@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.logout_layout_popup);
-            Button yesBtn = (Button) dialog.findViewById(R.id.yesBtn);
+            Button yesBtn = dialog.findViewById(R.id.yesBtn);
             yesBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity {
                     finish();
                 }
             });
-            Button noBtn = (Button) dialog.findViewById(R.id.noBtn);
+            Button noBtn = dialog.findViewById(R.id.noBtn);
             noBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -96,11 +96,11 @@ public class ExhibitorsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public ViewHolderClass(View itemView) {
             super(itemView);
 
-            exhibitorName = (TextView)itemView.findViewById(R.id.exhibitorNameTextView);
-            scanTextView = (TextView)itemView.findViewById(R.id.scanTextView);
-            imageView = (ImageView)itemView.findViewById(R.id.exhibitorImageView);
-            scanLayout = (LinearLayout)itemView.findViewById(R.id.scanLayout);
-            checkedExhibitorIcon = (ImageView)itemView.findViewById(R.id.checkedExhibitorIcon);
+            exhibitorName = itemView.findViewById(R.id.exhibitorNameTextView);
+            scanTextView = itemView.findViewById(R.id.scanTextView);
+            imageView = itemView.findViewById(R.id.exhibitorImageView);
+            scanLayout = itemView.findViewById(R.id.scanLayout);
+            checkedExhibitorIcon = itemView.findViewById(R.id.checkedExhibitorIcon);
         }
     }
 }

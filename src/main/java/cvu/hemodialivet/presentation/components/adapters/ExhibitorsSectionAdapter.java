@@ -77,8 +77,8 @@ public class ExhibitorsSectionAdapter extends RecyclerView.Adapter<RecyclerView.
         public ViewHolderClass(View itemView) {
             super(itemView);
 
-            categoryName = (TextView)itemView.findViewById(R.id.categoryName);
-            exhibitorsRecycleView = (RecyclerView)itemView.findViewById(R.id.exhibitorsRecycleView);
+            categoryName = itemView.findViewById(R.id.categoryName);
+            exhibitorsRecycleView = itemView.findViewById(R.id.exhibitorsRecycleView);
         }
     }
 }

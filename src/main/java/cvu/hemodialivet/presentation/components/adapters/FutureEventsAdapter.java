@@ -58,7 +58,6 @@ public class FutureEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         viewHolderClass.futureEventName.setText(futureEventName);
 
         String futureEventLocationName = futureEventModel.location;
-        final String location = futureEventLocationName;
 
         // java.time is only available from API 26. On older devices only the bare location is
         // shown, without dates.
@@ -76,7 +75,7 @@ public class FutureEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The result has the form "location, startDay startMonth - endDay endMonth endYear",
             // for example "Hall A, 05 March - 07 March" followed by the end year. Only the end
             // year is shown, and month names follow the default locale.
-            futureEventLocationName = location + ", " + startDate.format(dayFormater) + " " + startDate.format(monthFormater) + " - " + endDate.format(dayFormater) + " " + endDate.format(monthFormater) + " " + endDate.format(yearFormater);
+            futureEventLocationName = futureEventLocationName + ", " + startDate.format(dayFormater) + " " + startDate.format(monthFormater) + " - " + endDate.format(dayFormater) + " " + endDate.format(monthFormater) + " " + endDate.format(yearFormater);
             viewHolderClass.futureEventLocationName.setText(futureEventLocationName);
         } else {
             viewHolderClass.futureEventLocationName.setText(futureEventLocationName);
@@ -119,12 +118,12 @@ public class FutureEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public ViewHolderClass(View itemView) {
             super(itemView);
 
-            futureEventName = (TextView)itemView.findViewById(R.id.futureEventName);
-            futureEventLocationName = (TextView)itemView.findViewById(R.id.futureEventLocationName);
-            videoDescription = (TextView)itemView.findViewById(R.id.videoDescription);
-            simpleEventLayout = (LinearLayout)itemView.findViewById(R.id.simpleEventLayout);
-            videoLayout = (LinearLayout)itemView.findViewById(R.id.videoLayout);
-            youtubePlayerView = (YouTubePlayerView)itemView.findViewById(R.id.youtubePlayerView);
+            futureEventName = itemView.findViewById(R.id.futureEventName);
+            futureEventLocationName = itemView.findViewById(R.id.futureEventLocationName);
+            videoDescription = itemView.findViewById(R.id.videoDescription);
+            simpleEventLayout = itemView.findViewById(R.id.simpleEventLayout);
+            videoLayout = itemView.findViewById(R.id.videoLayout);
+            youtubePlayerView = itemView.findViewById(R.id.youtubePlayerView);
 
         }
     }

@@ -112,12 +112,12 @@ public class GalaDinnerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public ViewHolderClass(View itemView) {
             super(itemView);
 
-            description = (TextView)itemView.findViewById(R.id.description);
-            imageView = (ImageView) itemView.findViewById(R.id.imageView);
-            videoLayout = (LinearLayout) itemView.findViewById(R.id.videoLayout);
-            imageLayout = (LinearLayout) itemView.findViewById(R.id.imageLayout);
-            descriptionLayout = (LinearLayout) itemView.findViewById(R.id.descriptionLayout);
-            youtubePlayerView = (YouTubePlayerView) itemView.findViewById(R.id.youtubePlayerView);
+            description = itemView.findViewById(R.id.description);
+            imageView = itemView.findViewById(R.id.imageView);
+            videoLayout = itemView.findViewById(R.id.videoLayout);
+            imageLayout = itemView.findViewById(R.id.imageLayout);
+            descriptionLayout = itemView.findViewById(R.id.descriptionLayout);
+            youtubePlayerView = itemView.findViewById(R.id.youtubePlayerView);
         }
     }
 }
