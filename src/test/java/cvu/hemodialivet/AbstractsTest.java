@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 18: the book of abstracts. */
+/** The book of abstracts. */
 public class AbstractsTest extends AppTest {
 
     private File pdf;

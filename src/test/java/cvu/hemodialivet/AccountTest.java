@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3, 4 and 5: signing up, activating the account, and resetting a password. */
+/** Signing up, activating the account, and resetting a password. */
 public class AccountTest extends AppTest {
 
     private static void type(Activity activity, int id, String text) {

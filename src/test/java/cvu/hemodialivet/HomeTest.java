@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6, 7, 20 and 21: the home screen, signing out, back, and the device registration. */
+/** The home screen, signing out, back, and the device registration. */
 public class HomeTest extends AppTest {
 
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 23: the parts that nothing opens, where a rule can break. */
+/** The parts that nothing opens, where a rule can break. */
 public class PartsTest extends AppTest {
 
     /** A list showing the adapter's rows, as a screen would. */

@@ -20,7 +20,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 22: a push message becomes a notification that opens the app. */
+/** A push message becomes a notification that opens the app. */
 public class PushTest extends AppTest {
 
     @Test

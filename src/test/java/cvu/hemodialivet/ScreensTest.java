@@ -36,7 +36,7 @@ import cvu.hemodialivet.presentation.fragments.SpeakerInfoFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 to 14, 16, 17 and 19: the screens of the home grid and the profile. */
+/** The screens of the home grid and the profile. */
 public class ScreensTest extends AppTest {
 
     private static String text(View root, int id) {

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 and 2: opening the app and signing in. */
+/** Opening the app and signing in. */
 public class SignInTest extends AppTest {
 
     private LoginActivity signIn(String email, String password) {

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: the tombola's scans. Exhibitors 21 and 22 are "Nutrition", 23 is "Equipment". */
+/** The tombola's scans. Exhibitors 21 and 22 are "Nutrition", 23 is "Equipment". */
 public class TombolaTest extends AppTest {
 
     private MainActivity main;
